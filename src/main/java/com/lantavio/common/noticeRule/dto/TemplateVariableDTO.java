@@ -1,0 +1,4 @@
+package com.lantavio.common.noticeRule.dto;
+
+public class TemplateVariableDTO {
+}

@@ -1,0 +1,1 @@
+insert into RulePackage (packageNo, packageName) values (1, 'com.drools.drl.requestfitservices');
