@@ -138,7 +138,7 @@ public class ITSOPUserService implements IITSOPUserService {
 			entity.setTechnicians(userDAO.findByUserNames(userNames));
 		}
 		if (null != dto.getTypeNo() && 0 != dto.getTypeNo()) {
-			entity.setType((DataDictionaryItems) dataDictionaryItemsDAO
+			entity.setType(dataDictionaryItemsDAO
 					.findById(dto.getTypeNo()));
 		} else {
 			entity.setType(null);
@@ -179,12 +179,12 @@ public class ITSOPUserService implements IITSOPUserService {
 
 	public User defaultITSOPUser(Long itsopNo) {
 
-		User user = (User) userDAO.findUniqueBy("loginName", "ITSOP_" + itsopNo);
+		User user = userDAO.findUniqueBy("loginName", "ITSOP_" + itsopNo);
 
 		if (user == null) {
 			user = new User();
 			user.setCompanyNo(itsopNo);
-			Organization org = (Organization) organizationDAO.findById(itsopNo);
+			Organization org = organizationDAO.findById(itsopNo);
 			if (org != null) {
 				user.setOrgnization(org);
 			}
@@ -237,7 +237,7 @@ public class ITSOPUserService implements IITSOPUserService {
 	@Transactional
 	public void updateITSOPUser(ITSOPUserDTO dto) {
 		if (dto != null && dto.getOrgNo() != null) {
-			ITSOPUser itsopUser = (ITSOPUser) itsopUserDAO.findById(dto
+			ITSOPUser itsopUser = itsopUserDAO.findById(dto
 					.getOrgNo());
 
 			if (itsopUser != null) {
@@ -295,7 +295,7 @@ public class ITSOPUserService implements IITSOPUserService {
 		rule.setDescription(itsopName + "的指派规则");
 		rule.setDialect("mvel");
 		rule.setSalience(0L);
-		RulePackage rulePackage = (RulePackage) rulePackageDAO.findUniqueBy(
+		RulePackage rulePackage = rulePackageDAO.findUniqueBy(
 				"packageName", this.RULE_NAME);
 		if (rulePackage != null) {
 			// 外包客户规则，添加到itsop规则中
@@ -363,8 +363,8 @@ public class ITSOPUserService implements IITSOPUserService {
 			companyNo.add(orgDTO.getOrgNo());
 		if (companyNo != null && companyNo.size() > 0) {
 			List<Long> tempList = new ArrayList<Long>();
-			for (Iterator it = companyNo.iterator(); it.hasNext();) {
-				tempList.add((Long) it.next());
+			for (Iterator<Long> it = companyNo.iterator(); it.hasNext();) {
+				tempList.add(it.next());
 			}
 			customerNo = new Long[tempList.size()];
 			for (int i = 0; i < tempList.size(); i++) {
@@ -441,7 +441,7 @@ public class ITSOPUserService implements IITSOPUserService {
 	 * @return
 	 */
 	public Role defaultITSOPManager() {
-		Role role = (Role) roleDAO.findUniqueBy("roleCode",
+		Role role = roleDAO.findUniqueBy("roleCode",
 				"ROLE_ITSOP_MANAGEMENT");
 		if (role == null) {
 			role = new Role();
@@ -459,7 +459,7 @@ public class ITSOPUserService implements IITSOPUserService {
 			List<Resource> resourcesList = resourceDAO.findByIds(resourcesIds);
 			Set<Resource> resources = new HashSet<Resource>(resourcesList);
 			role.setResources(resources);
-			role = (Role) roleDAO.merge(role);
+			role = roleDAO.merge(role);
 		}
 		return role;
 	}
