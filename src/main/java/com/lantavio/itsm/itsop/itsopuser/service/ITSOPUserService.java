@@ -194,9 +194,7 @@ public class ITSOPUserService implements IITSOPUserService {
 			user.setPassword("ITSOP_" + itsopNo);
 			user.setUserState(true);
 
-			Set<Role> userRole = new HashSet<Role>() {
-
-			};
+			Set<Role> userRole = new HashSet<Role>();
 
 			userRole.add(defaultITSOPManager());
 			user.setRoles(userRole);
@@ -296,7 +294,7 @@ public class ITSOPUserService implements IITSOPUserService {
 		rule.setDialect("mvel");
 		rule.setSalience(0L);
 		RulePackage rulePackage = rulePackageDAO.findUniqueBy(
-				"packageName", this.RULE_NAME);
+				"packageName", RULE_NAME);
 		if (rulePackage != null) {
 			// 外包客户规则，添加到itsop规则中
 			rule.setRulePackage(rulePackage);
