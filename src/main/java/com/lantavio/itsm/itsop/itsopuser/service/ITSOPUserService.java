@@ -114,11 +114,11 @@ public class ITSOPUserService implements IITSOPUserService {
 		if (technicians != null && technicians.size() > 0) {
 			String[] userNames = new String[technicians.size()];
 			String[] technicianNameFullName = new String[technicians.size()];
-			int z = 0;
+			int i = 0;
 			for (User u : technicians) {
-				userNames[z] = u.getLoginName();
-				technicianNameFullName[z] = u.getFullName();
-				z++;
+				userNames[i] = u.getLoginName();
+				technicianNameFullName[i] = u.getFullName();
+				i++;
 			}
 			dto.setTechnicianNames(userNames);
 			dto.setTechnicianNameFullName(technicianNameFullName);
@@ -283,10 +283,10 @@ public class ITSOPUserService implements IITSOPUserService {
 	 * 
 	 * @param itsopId
 	 * @param itsopName
-	 * @param Technicians
+	 * @param technicians
 	 */
 	public void addDefaultRule(Long itsopId, String itsopName,
-			List<User> Technicians) {
+			List<User> technicians) {
 		Rule rule = new Rule();
 		rule.setRuleName(itsopName + "的指派规则");
 		rule.setRemark(itsopName + "的指派规则");
@@ -315,11 +315,11 @@ public class ITSOPUserService implements IITSOPUserService {
 		rule.setCondition(pt);
 
 		List<RuleAction> ruleActions = new ArrayList<RuleAction>();
-		if (Technicians != null && Technicians.size() > 0) {
+		if (technicians != null && technicians.size() > 0) {
 			RuleAction ac = new RuleAction();
 			ac.setDataType("Long");
-			ac.setGivenName(Technicians.get(0).getLoginName());
-			ac.setGivenValue(Technicians.get(0).getUserId() + "");
+			ac.setGivenName(technicians.get(0).getLoginName());
+			ac.setGivenValue(technicians.get(0).getUserId() + "");
 			ac.setPropertyName("assigneeNo");
 			ac.setRule(rule);
 			ac.setAndOr("and");
@@ -421,11 +421,11 @@ public class ITSOPUserService implements IITSOPUserService {
 		p.setTotalSize(totalSize);
 		if (dtos != null && dtos.size() > 0
 				&& qdto.getLimit() >= dtos.size()) {
-			int pagetatal = 0;
+			int pageTotal = 0;
 			if (dtos.size() % qdto.getLimit() > 0) {
-				pagetatal = dtos.size() / qdto.getLimit() + 1;
+				pageTotal = dtos.size() / qdto.getLimit() + 1;
 			}
-			p.setTotal(pagetatal);
+			p.setTotal(pageTotal);
 		} else {
 			p.setTotal(dtos.size());
 		}
