@@ -9,5 +9,6 @@ public class EmailTemplatesDTO {
 	private String tempDir;
 	private String emailTitleTemp;
 	private String userName;
+	private String password;
 	private TemplateVariableDTO templateVariableDTO;
 }

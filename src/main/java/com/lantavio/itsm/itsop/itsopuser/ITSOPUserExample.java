@@ -1,8 +1,6 @@
 package com.lantavio.itsm.itsop.itsopuser;
 
-import com.lantavio.common.security.dao.IOrganizationDAO;
 import com.lantavio.common.security.dao.IUserDAO;
-import com.lantavio.common.security.entity.Organization;
 import com.lantavio.common.security.entity.User;
 import com.lantavio.itsm.itsop.itsopuser.dto.ITSOPUserDTO;
 import com.lantavio.itsm.itsop.itsopuser.dto.ITSOPUserGridDTO;
@@ -17,12 +15,8 @@ public class ITSOPUserExample {
 
 	public static void main(String[] args) {
 		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("applicationContext.xml")) {
-			Organization provider = new Organization();
-			provider.setOrgName("Provider");
-			context.getBean(IOrganizationDAO.class).save(provider);
 			User technician = new User();
 			technician.setLoginName("zhangsan");
-			technician.setCompanyNo(provider.getOrgNo());
 			context.getBean(IUserDAO.class).save(technician);
 
 			IITSOPUserService service = context.getBean(IITSOPUserService.class);

@@ -38,6 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
@@ -133,7 +134,7 @@ public class ITSOPUserService implements IITSOPUserService {
 	private void dto2entity(ITSOPUserDTO dto, ITSOPUser entity) {
 
 		List<String> technicianNames = dto.getTechnicianNames();
-		if (technicianNames != null && technicianNames.size() > 0) {
+		if (technicianNames != null) {
 			String[] userNames = technicianNames.toArray(new String[technicianNames.size()]);
 			entity.setTechnicians(userDAO.findByUserNames(userNames));
 		}
@@ -191,7 +192,7 @@ public class ITSOPUserService implements IITSOPUserService {
 			user.setFirstName("ITSOP_" + itsopNo);
 			user.setLastName("ITSOP_" + itsopNo);
 			user.setLoginName("ITSOP_" + itsopNo);
-			user.setPassword("ITSOP_" + itsopNo);
+			user.setPassword(UUID.randomUUID().toString());
 			user.setUserState(true);
 
 			Set<Role> userRole = new HashSet<Role>();
@@ -211,6 +212,7 @@ public class ITSOPUserService implements IITSOPUserService {
 		emailTemplatesDTO.setTempDir("itsop_user_add_notice.ftl");
 		emailTemplatesDTO.setEmailTitleTemp("itsop_user_add_notice_title.ftl");
 		emailTemplatesDTO.setUserName("ITSOP_" + itsopNo);
+		emailTemplatesDTO.setPassword(defaultITSOPUser(itsopNo).getPassword());
 		TemplateVariableDTO variableDTO = new TemplateVariableDTO();
 		emailTemplatesDTO.setTemplateVariableDTO(variableDTO);
 		mailDTO.setSubject(noticeRuleService
@@ -419,11 +421,10 @@ public class ITSOPUserService implements IITSOPUserService {
 			}
 		}
 		p.setTotalSize(totalSize);
-		if (dtos != null && dtos.size() > 0
-				&& qdto.getLimit() >= dtos.size()) {
-			int pageTotal = 0;
-			if (dtos.size() % qdto.getLimit() > 0) {
-				pageTotal = dtos.size() / qdto.getLimit() + 1;
+		if (dtos != null && dtos.size() > 0) {
+			int pageTotal = totalSize / qdto.getLimit();
+			if (totalSize % qdto.getLimit() > 0) {
+				pageTotal = totalSize / qdto.getLimit() + 1;
 			}
 			p.setTotal(pageTotal);
 		} else {

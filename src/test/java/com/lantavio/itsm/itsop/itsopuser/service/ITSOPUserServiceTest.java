@@ -101,6 +101,7 @@ public class ITSOPUserServiceTest {
 		assertEquals(first.getLoginName() + "," + second.getLoginName(), customer.getTechnicianNames());
 		User admin = userDAO.findUniqueBy("loginName", "ITSOP_" + orgNo);
 		assertEquals(orgNo, admin.getCompanyNo());
+		assertNotEquals(admin.getLoginName(), admin.getPassword());
 		Role role = admin.getRoles().iterator().next();
 		assertEquals("ROLE_ITSOP_MANAGEMENT", role.getRoleCode());
 		assertEquals(List.of(1L), role.getResources().stream().map(Resource::getResNo).toList());
@@ -111,7 +112,7 @@ public class ITSOPUserServiceTest {
 		Message[] messages = mail.getReceivedMessagesForDomain("Acme@example.com");
 		assertEquals(1, messages.length);
 		assertEquals("外包客户管理员账号开通通知", messages[0].getSubject());
-		assertTrue(messages[0].getContent().toString().contains("账号 ITSOP_" + orgNo + " 已开通"));
+		assertTrue(messages[0].getContent().toString().contains("账号 ITSOP_" + orgNo + " 已开通，初始密码为 " + admin.getPassword()));
 
 		assertThrows(ApplicationException.class, () -> add(""));
 		assertEquals(List.of(), itsopUserDAO.findBy("orgName", ""));
@@ -145,6 +146,9 @@ public class ITSOPUserServiceTest {
 		assertEquals("New", customer.getOrgName());
 		assertEquals(after.getLoginName(), customer.getTechnicianNames());
 		assertNull(customer.getType());
+		dto.setTechnicianNames(List.of());
+		service.updateITSOPUser(dto);
+		assertEquals("", itsopUserDAO.findById(dto.getOrgNo()).getTechnicianNames());
 	}
 
 	@Test
@@ -179,6 +183,7 @@ public class ITSOPUserServiceTest {
 		PageDTO page = service.findMySupportITSOPUserPager(query(technician));
 		assertEquals(orgNos, page.getData().stream().map(row -> ((ITSOPUserGridDTO) row).getOrgNo()).sorted().toList());
 		assertEquals(3, (int) page.getTotalSize());
+		assertEquals(2, page.getTotal());
 		// 无客户时不追加本公司
 		assertEquals(0, (int) service.findMySupportITSOPUserPager(query(technician())).getTotalSize());
 	}
